@@ -1,0 +1,7 @@
+// Bukkit API stand-in.
+package org.bukkit;
+
+public enum Material
+{
+	AIR, STONE, DIRT
+}

@@ -1,0 +1,23 @@
+// Bukkit API stand-in; its UUID is made from its name.
+package org.bukkit.entity;
+
+import java.util.*;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
+import org.bukkit.inventory.Inventory;
+
+public record Player(String getName, Set<String> permissions) implements CommandSender
+{
+	public UUID getUniqueId() { return UUID.nameUUIDFromBytes(getName.getBytes()); }
+
+	public boolean isOnline() { return Bukkit.getPlayer(getName) == this; }
+
+	public boolean hasPermission(String permission) { return permissions.contains(permission); }
+
+	public void sendMessage(String message) { System.out.println("[" + getName + "] " + message); }
+
+	public void openInventory(Inventory inventory) { Bukkit.getPluginManager().views.put(this, inventory); }
+
+	public void closeInventory() { Bukkit.getPluginManager().close(this); }
+}
