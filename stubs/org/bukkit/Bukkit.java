@@ -27,8 +27,8 @@ public final class Bukkit
 	public Bukkit(File folder) throws ReflectiveOperationException
 	{
 		server = this;
-		Map<String, String> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
-		plugin = (JavaPlugin) Class.forName(description.get("main")).getConstructor().newInstance();
+		Map<String, Object> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
+		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
 		plugin.dataFolder = new File(folder, "plugins/" + description.get("name"));
 		plugin.onEnable();
 	}
