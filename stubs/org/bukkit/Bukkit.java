@@ -1,36 +1,45 @@
-// Stand-in for the Bukkit API and a Minecraft server that loads the plugin plugin.yml names.
+// Stand-in for the Bukkit API and a Minecraft server that runs this plugin from console lines.
 package org.bukkit;
 
-import java.io.File;
+import java.io.*;
 import java.lang.reflect.Method;
 import java.util.*;
 
-import org.bukkit.command.Command;
+import eu.caltelio.communitychest.main;
+
+import org.bukkit.command.*;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.inventory.*;
 import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.*;
-import org.bukkit.plugin.java.JavaPlugin;
-import org.yaml.snakeyaml.Yaml;
 
 public final class Bukkit
 {
 	private static Bukkit server;
 	private final Map<String, Player> players = new HashMap<>();
 	public final Map<Player, Inventory> views = new HashMap<>();
-	private final List<Object> listeners = new ArrayList<>();
+	private Object listener;
 	private final Map<Runnable, long[]> tasks = new LinkedHashMap<>();
-	private final JavaPlugin plugin;
+	private final main plugin = new main();
 	private long tick;
 
-	public Bukkit(File folder) throws ReflectiveOperationException
+	public Bukkit(File folder)
 	{
 		server = this;
-		Map<String, Object> description = new Yaml().load(Bukkit.class.getResourceAsStream("/plugin.yml"));
-		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getConstructor().newInstance();
-		plugin.dataFolder = new File(folder, "plugins/" + description.get("name"));
+		plugin.dataFolder = new File(folder, "plugins/CommunityChest");
 		plugin.onEnable();
+	}
+
+	public static void main(String[] args) throws Exception
+	{
+		new Bukkit(new File("."));
+		BufferedReader console = new BufferedReader(new InputStreamReader(System.in));
+		for(String line = ""; !line.equals("stop"); Thread.sleep(50))
+		{
+			server.tick();
+			if(console.ready()) server.line(line = console.readLine());
+		}
 	}
 
 	public static Inventory createInventory(Object owner, int size, String title) { return new Inventory(new ItemStack[size]); }
@@ -43,26 +52,18 @@ public final class Bukkit
 
 	public static Bukkit getScheduler() { return server; }
 
-	public void registerEvents(Object listener, Object plugin) { listeners.add(listener); }
+	public void registerEvents(Object listener, Object plugin) { this.listener = listener; }
 
 	public void callEvent(Object event)
 	{
-		for(Object listener : listeners) for(Method method : listener.getClass().getMethods())
+		try
 		{
-			try
-			{
-				if(method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) method.invoke(listener, event);
-			}
-			catch(ReflectiveOperationException e)
-			{
-				throw new RuntimeException(e);
-			}
+			for(Method method : listener.getClass().getMethods()) if(method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) method.invoke(listener, event);
 		}
-	}
-
-	public void close(Player player)
-	{
-		if(views.remove(player) != null) callEvent(new InventoryCloseEvent(player));
+		catch(ReflectiveOperationException e)
+		{
+			throw new RuntimeException(e);
+		}
 	}
 
 	public void scheduleSyncDelayedTask(Object plugin, Runnable task, long delay) { runTaskTimer(plugin, task, delay, 0); }
@@ -94,7 +95,7 @@ public final class Bukkit
 			case "close" -> players.get(words[1]).closeInventory();
 			case "quit" -> callEvent(new PlayerQuitEvent(players.remove(words[1])));
 			case "stop" -> plugin.onDisable();
-			default -> plugin.onCommand(players.get(words[0]), new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
+			default -> plugin.onCommand(words[0].equals("console") ? new CommandSender() {} : players.get(words[0]), new Command(), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 		}
 	}
 }

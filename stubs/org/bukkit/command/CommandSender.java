@@ -1,9 +1,9 @@
-// Bukkit API stand-in.
+// Bukkit API stand-in; the bodies are the console's.
 package org.bukkit.command;
 
 public interface CommandSender
 {
-	boolean hasPermission(String permission);
+	default boolean hasPermission(String permission) { return true; }
 
-	void sendMessage(String message);
+	default void sendMessage(String message) { System.out.println(message); }
 }

@@ -5,6 +5,7 @@ import java.util.*;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
+import org.bukkit.event.inventory.InventoryCloseEvent;
 import org.bukkit.inventory.Inventory;
 
 public record Player(String getName, Set<String> permissions) implements CommandSender
@@ -17,7 +18,11 @@ public record Player(String getName, Set<String> permissions) implements Command
 
 	public void sendMessage(String message) { System.out.println("[" + getName + "] " + message); }
 
-	public void openInventory(Inventory inventory) { Bukkit.getPluginManager().views.put(this, inventory); }
+	public void openInventory(Inventory inventory)
+	{
+		Bukkit.getPluginManager().views.put(this, inventory);
+		sendMessage("sees " + Arrays.toString(inventory.items()));
+	}
 
-	public void closeInventory() { Bukkit.getPluginManager().close(this); }
+	public void closeInventory() { if(Bukkit.getPluginManager().views.remove(this) != null) Bukkit.getPluginManager().callEvent(new InventoryCloseEvent(this)); }
 }

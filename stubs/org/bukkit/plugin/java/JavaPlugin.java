@@ -12,9 +12,5 @@ public abstract class JavaPlugin implements Plugin
 
 	public File getDataFolder() { return dataFolder; }
 
-	public abstract void onEnable();
-
-	public abstract void onDisable();
-
 	public abstract boolean onCommand(CommandSender sender, Command cmd, String label, String[] args);
 }

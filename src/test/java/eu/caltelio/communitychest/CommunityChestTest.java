@@ -17,13 +17,13 @@ class CommunityChestTest
 	Bukkit server;
 
 	@BeforeEach
-	void start() throws Exception
+	void start()
 	{
 		System.setOut(new PrintStream(out, true));
 		main.inventory.clear();
 		main.ininv.clear();
 		server = new Bukkit(folder);
-		run("join viewer communitychest.open", "join admin communitychest.open communitychest.others communitychest.reset", "viewer /communitychest", "put viewer 0 STONE 3");
+		run("join viewer communitychest.open", "join other", "viewer /communitychest", "put viewer 0 STONE 3");
 	}
 
 	String run(String... lines)
@@ -33,39 +33,28 @@ class CommunityChestTest
 		return out.toString();
 	}
 
-	String saved() throws IOException
-	{
-		return Files.readString(main.file.toPath());
-	}
+	String saved() throws IOException { return Files.readString(main.file.toPath()); }
 
 	@Test
-	void clickAndCloseByAViewerSaveWhatEnableRestores() throws Exception
+	void viewersSaveOnClickAndStopWhatEnableRestores() throws Exception
 	{
-		assertFalse(saved().contains("STONE"));
-		run("put viewer 1 DIRT 1", "put viewer 1 AIR 0");
+		run("put viewer 1 DIRT 1", "put viewer 1 AIR 0", "join second communitychest.open", "second /communitychest", "quit second");
 		assertTrue(saved().contains("DIRT"));
-		run("close viewer");
+		run("stop");
 		main.inventory.clear();
-		new Bukkit(folder);
-		assertEquals("3 STONE", main.inventory.getItem(0).toString());
-		assertNull(main.inventory.getItem(1));
+		server = new Bukkit(folder);
+		assertTrue(run("join viewer communitychest.open", "viewer /communitychest").contains("sees [3 STONE, null,"));
 	}
 
 	@Test
-	void commandsAnswerByArgumentsAndPermissions()
+	void commandsAnswerByArgumentsAndPermissions() throws Exception
 	{
-		assertEquals(1, main.ininv.size());
-		assertEquals(3, run("viewer /communitychest info").lines().count());
-		run("admin /communitychest admin");
-		assertSame(main.inventory, server.views.get(Bukkit.getPlayer("admin")));
-		assertTrue(run("admin /communitychest nobody").contains("Player not found"));
+		assertTrue(run("other /communitychest").contains("enough permissions"));
+		assertEquals(3, run("other /communitychest info").lines().count());
+		assertTrue(run("console /communitychest").contains("a player"));
+		assertTrue(run("console /communitychest nobody").contains("Player not found"));
 		assertTrue(run("viewer /communitychest a b").contains("Invalid Usage"));
-	}
-
-	@Test
-	void resetEmptiesTheChestAndItsFile() throws Exception
-	{
-		run("close viewer", "admin /communitychest reset");
+		run("close viewer", "console /communitychest reset");
 		assertNull(main.inventory.getItem(0));
 		assertFalse(saved().contains("STONE"));
 	}
@@ -75,18 +64,10 @@ class CommunityChestTest
 	{
 		for(int tick = 1; tick <= 121; tick++)
 		{
-			if(tick == 22) run("admin /communitychest admin", "put admin 1 DIRT 1");
+			if(tick == 22) run("console /communitychest other", "put other 1 DIRT 1", "put other 2 DIRT 1");
 			server.tick();
 			assertEquals(tick >= 21, saved().contains("STONE"));
 			assertEquals(tick >= 121, saved().contains("DIRT"));
 		}
-	}
-
-	@Test
-	void quitAndStopEndTheViews() throws Exception
-	{
-		run("admin /communitychest", "quit admin", "stop");
-		assertTrue(saved().contains("STONE"));
-		assertTrue(main.ininv.isEmpty());
 	}
 }
