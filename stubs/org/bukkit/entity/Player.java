@@ -1,4 +1,4 @@
-// Bukkit API stand-in; its UUID is made from its name.
+// Bukkit API stand-in.
 package org.bukkit.entity;
 
 import java.util.*;

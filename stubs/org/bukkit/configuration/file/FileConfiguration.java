@@ -1,4 +1,4 @@
-// Bukkit API stand-in: values under dotted paths; a path set anew loses all under it.
+// Bukkit API stand-in: a path set anew loses all under it.
 package org.bukkit.configuration.file;
 
 import java.io.*;

@@ -82,6 +82,7 @@ public class main extends JavaPlugin implements Listener {
 		{
 			Bukkit.getPlayer(p).closeInventory();
 		}
+		saveInventory();
 	}
 	
 	

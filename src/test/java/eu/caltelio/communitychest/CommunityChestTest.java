@@ -40,10 +40,10 @@ class CommunityChestTest
 	{
 		run("put viewer 1 DIRT 1", "put viewer 1 AIR 0", "join second communitychest.open", "second /communitychest", "quit second");
 		assertTrue(saved().contains("DIRT"));
-		run("stop");
+		run("close viewer", "console /communitychest other", "put other 2 DIRT 1", "stop");
 		main.inventory.clear();
 		server = new Bukkit(folder);
-		assertTrue(run("join viewer communitychest.open", "viewer /communitychest").contains("sees [3 STONE, null,"));
+		assertTrue(run("join viewer communitychest.open", "viewer /communitychest").contains("sees [3 STONE, null, 1 DIRT"));
 	}
 
 	@Test
