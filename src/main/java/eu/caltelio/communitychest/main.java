@@ -130,9 +130,9 @@ public class main extends JavaPlugin implements Listener {
 	public static void saveInventory()
 	{
 		
-		List<Integer> ints = new ArrayList<Integer>();
+		List<Integer> slots = new ArrayList<Integer>();
 		
-		Map<Integer,ItemStack> intitem = new HashMap<Integer,ItemStack>();
+		Map<Integer,ItemStack> items = new HashMap<Integer,ItemStack>();
 		
 		for(int i = 0; i < inventory.getSize(); i++)
 		{
@@ -146,16 +146,15 @@ public class main extends JavaPlugin implements Listener {
 			{
 				if(!inventory.getItem(i).getType().equals(Material.AIR))
 				{
-					ints.add(i);
-					intitem.put(i, inventory.getItem(i));
+					slots.add(i);
+					items.put(i, inventory.getItem(i));
 				}
 			}
 		}
-		config.set("chest", ints);
-		for(Integer i : ints)
+		config.set("chest", slots);
+		for(Integer i : slots)
 		{
-			ItemStack item = intitem.get(i);
-			config.set("chest." + i + ".item", item);
+			config.set("chest." + i + ".item", items.get(i));
 		}
 		
 		try {
