@@ -42,7 +42,7 @@ public class main extends JavaPlugin implements Listener {
 	 * Only players listed here trigger saves on click or close; only the no-argument command adds
 	 * them.
 	 */
-	public static List<UUID> ininv = new ArrayList<UUID>();
+	public static List<UUID> viewers = new ArrayList<UUID>();
 	
 	public static File file;
 	public static FileConfiguration config;
@@ -77,8 +77,8 @@ public class main extends JavaPlugin implements Listener {
 	
 	public void onDisable()
 	{
-		// Closing fires onClose, which removes from ininv, so iterate over a copy
-		for(UUID p : new ArrayList<UUID>(ininv))
+		// Closing fires onClose, which removes from viewers, so iterate over a copy
+		for(UUID p : new ArrayList<UUID>(viewers))
 		{
 			Bukkit.getPlayer(p).closeInventory();
 		}
@@ -89,9 +89,9 @@ public class main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onClose(InventoryCloseEvent e)
 	{
-		if(ininv.contains(e.getPlayer().getUniqueId()))
+		if(viewers.contains(e.getPlayer().getUniqueId()))
 		{
-			ininv.remove(e.getPlayer().getUniqueId());
+			viewers.remove(e.getPlayer().getUniqueId());
 			saveInventory();
 		}
 	}
@@ -100,7 +100,7 @@ public class main extends JavaPlugin implements Listener {
 	@EventHandler
 	public void onQuit(PlayerQuitEvent e)
 	{
-		ininv.remove(e.getPlayer().getUniqueId());
+		viewers.remove(e.getPlayer().getUniqueId());
 	}
 	
 	public static void loadChest()
@@ -121,7 +121,7 @@ public class main extends JavaPlugin implements Listener {
 	{
 		// The click event fires before the click is applied, so this save holds the earlier
 		// contents; the close save and the timer record the change.
-		if(ininv.contains(e.getWhoClicked().getUniqueId()))
+		if(viewers.contains(e.getWhoClicked().getUniqueId()))
 		{
 			saveInventory();
 		}
@@ -207,7 +207,7 @@ public class main extends JavaPlugin implements Listener {
 			Player t = Bukkit.getPlayer(args[0]);
 			if(t != null && t.isOnline())
 			{
-				// The target is not added to ininv.
+				// The target is not added to viewers.
 				t.openInventory(inventory);
 				sender.sendMessage("§aSuccesfully opened the communitychest to §f" + t.getName());
 				return true;
@@ -228,7 +228,7 @@ public class main extends JavaPlugin implements Listener {
 		{
 			if(sender instanceof Player)
 			{
-				ininv.add(((Player) sender).getUniqueId());
+				viewers.add(((Player) sender).getUniqueId());
 				((Player) sender).openInventory(inventory);
 			}else{
 				sender.sendMessage("§cYou have to be a player to run this command.");

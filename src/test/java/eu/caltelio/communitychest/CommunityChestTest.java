@@ -21,7 +21,7 @@ class CommunityChestTest
 	{
 		System.setOut(new PrintStream(out, true));
 		main.inventory.clear();
-		main.ininv.clear();
+		main.viewers.clear();
 		server = new Bukkit(folder);
 		run("join viewer communitychest.open", "join other", "viewer /communitychest", "put viewer 0 STONE 3");
 	}
