@@ -60,13 +60,13 @@ public class main extends JavaPlugin implements Listener {
 		Bukkit.getScheduler().scheduleSyncDelayedTask(plugin, new Runnable() {
 			@Override
 			public void run() {
-				loadRun();
+				startSaveTimer();
 			}
 		}, 20L);
 	}
 	private static boolean loaded = false;
 	// Saves the chest contents every 100 ticks
-	public static void loadRun()
+	public static void startSaveTimer()
 	{
 		new BukkitRunnable() {
 	        public void run() {
